@@ -4,12 +4,15 @@ import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Frame;
 import java.awt.Label;
 import java.awt.Panel;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.TextEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 /**
  * Applet that plots a sine at the typed frequency over 4 ms, samples it at 8000 Hz, and shows the
@@ -135,6 +138,23 @@ public class AliasingDemo extends Applet implements Runnable {
   //Get parameter info
   public String[][] getParameterInfo() {
     return null;
+  }
+  //Main method
+  public static void main(String[] args) {
+    final AliasingDemo applet = new AliasingDemo();
+    applet.isStandalone = true;
+    Frame frame = new Frame("Aliasing Demo");
+    frame.addWindowListener(new WindowAdapter() {
+      public void windowClosing(WindowEvent e) {
+        applet.stop();
+        System.exit(0);
+      }
+    });
+    frame.add(applet, BorderLayout.CENTER);
+    applet.init();
+    applet.start();
+    frame.setSize(620, 240);
+    frame.setVisible(true);
   }
   void btnPlot_actionPerformed(ActionEvent e) {
     float[] signal = new float[plotPts];
