@@ -72,6 +72,10 @@ public class AliasingDemoTest {
     return 10 + Math.round(j * 1.16f);
   }
 
+  static int sampleX(int n) {
+    return 10 + Math.round(n * 18.125f);
+  }
+
   @Test
   public void plotAboveNyquistDrawsSignalSamplesAndAlias() {
     tick(demo.chbSamples, true);
@@ -81,7 +85,7 @@ public class AliasingDemoTest {
     assertTrue(demo.chbAlias.isVisible());
     assertTrue(count(img, YELLOW) > 500);
     for (int n = 0; n < 32; n++) {
-      int x = 10 + Math.round(n * 18.125f);
+      int x = sampleX(n);
       double sample = Math.sin(2 * Math.PI * 7000 * n / 8000);
       assertEquals(GREEN, img.getRGB(x - 2, 100 - (int)Math.round(sample * 75) - 2));
       assertTrue("alias through sample " + n, near(img, x, sample, CYAN));
@@ -131,8 +135,8 @@ public class AliasingDemoTest {
     BufferedImage img = draw();
     // At each sample position after the axis a dash runs from y 10 to 15, then a gap until 19.
     for (int n = 1; n < 32; n++) {
-      assertEquals(GREEN, img.getRGB(10 + Math.round(n * 18.125f), 12));
-      assertNotEquals(GREEN, img.getRGB(10 + Math.round(n * 18.125f), 17));
+      assertEquals(GREEN, img.getRGB(sampleX(n), 12));
+      assertNotEquals(GREEN, img.getRGB(sampleX(n), 17));
     }
     tick(demo.chbGrid, false);
     assertEquals(0, count(draw(), GREEN));
