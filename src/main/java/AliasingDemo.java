@@ -185,9 +185,9 @@ public class AliasingDemo extends Applet implements Runnable {
     if (isAlias) {
 // Approach: Make the frequency < rate/2
     while (freq > rate) {
-        // Folds the frequency into (0, rate], since frequencies a whole rate apart give identical
-        // samples.
-        freq = freq - rate;
+        // Folds the frequency into [0, rate], since frequencies a whole rate apart give identical
+        // samples. The remainder takes one step, where a large float minus rate stays unchanged.
+        freq = freq % rate;
     }
     int sense = 1;
     float newfreq = freq;

@@ -76,7 +76,7 @@ public class AliasingDemoTest {
     return 10 + Math.round(n * 18.125f);
   }
 
-  @Test
+  @Test(timeout = 10000)
   public void plotAboveNyquistDrawsSignalSamplesAndAlias() {
     tick(demo.chbSamples, true);
     tick(demo.chbAlias, true);
@@ -99,6 +99,13 @@ public class AliasingDemoTest {
     // 3000 Hz, not inverted: near +1 at point 10.
     assertTrue(near(img, signalX(10), Math.sin(2 * Math.PI * 3000 * 10 * 8e-6), CYAN));
     assertFalse(near(img, signalX(10), -1, CYAN));
+
+    // Too large to step down by 8000 in float: 1e12 parses to 999999995904 Hz, which folds to
+    // 3904 Hz, not inverted: near +1 at point 8.
+    plot("1e12");
+    img = draw();
+    assertTrue(near(img, signalX(8), 1, CYAN));
+    assertFalse(near(img, signalX(8), -1, CYAN));
   }
 
   @Test
