@@ -96,19 +96,16 @@ public class AliasPlot extends Canvas {
   }
   public void setSignalData(float[] yy) {
     nPoints = yy.length;
-    signal = new float[nPoints];
     signal = yy;
   }
   public void setSamples(float[] s) {
     nSamples = s.length;
-    samples = new float[nSamples];
     samples = s;
   }
   /**
    * The alias is drawn at the signal's x positions, so it needs at least nPoints values.
    */
   public void setAliasData(float[] yy) {
-    alias = new float[nPoints];
     alias = yy;
   }
   public void setSignalVisibility(boolean s) {
