@@ -138,12 +138,12 @@ public class AliasPlot extends Canvas {
     int     yhoriz;
     this.setBackground(bgColor);
     // Example: width 600 with horzSpace 10 leaves 580 px, so 500 points are about 1.16 px apart.
-    float   dx    = (float)gridWidth / (float)nPoints;
+    float   dx    = (float)gridWidth / nPoints;
     // Samples are spread over the same width as the signal, so 32 samples are 18.125 px apart.
-    float   sdx   = (float)gridWidth / (float)nSamples;
+    float   sdx   = (float)gridWidth / nSamples;
     // Example: posGridHeight 90 and ymax 1.2 give 75 px per unit, so an amplitude of 1 leaves 15
     // px of headroom.
-    float   yVertScaleFactor = (float)(posGridHeight/ymax);
+    float   yVertScaleFactor = posGridHeight/ymax;
     int[]   look  = new int[nPoints];
     int[]   ylook = new int[nPoints];
     int     j;
@@ -163,7 +163,7 @@ public class AliasPlot extends Canvas {
      // dashed.
      j = 40;
      int   skip    = 2;
-     float yDelta    = (float)gridHeight / (float)j;
+     float yDelta    = (float)gridHeight / j;
     // dashed vertical line at each sample position
     for (int i = 1; i < nSamples; i++) {
        for (int jj = 0; jj < j; jj=jj+skip) {

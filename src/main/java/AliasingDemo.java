@@ -202,7 +202,7 @@ public class AliasingDemo extends Applet implements Runnable {
     float newsw = 2.0f*pi*newfreq*dt;
     float[] alias = new float[plotPts];
     for (int i = 0; i < plotPts; i++) {
-      alias[i] = (float)sense*(float)Math.sin(i*newsw);
+      alias[i] = sense*(float)Math.sin(i*newsw);
     }
     ap.setAliasData(alias);
   }
