@@ -144,15 +144,15 @@ public class AliasPlot extends Canvas {
     // Example: posGridHeight 90 and ymax 1.2 give 75 px per unit, so an amplitude of 1 leaves 15
     // px of headroom.
     float   yVertScaleFactor = posGridHeight/ymax;
-    int[]   look  = new int[nPoints];
+    int[]   xlook = new int[nPoints];
     int[]   ylook = new int[nPoints];
     int     j;
     for (j = 0; j < nPoints; j++) {
-      look[j] = this.horzSpace + Math.round(j * dx);
+      xlook[j] = this.horzSpace + Math.round(j * dx);
     }
-    int[]   sampleindex = new int[nSamples];
+    int[]   sampleX = new int[nSamples];
     for (j = 0; j < nSamples; j++) {
-      sampleindex[j] = this.horzSpace + Math.round(j * sdx);
+      sampleX[j] = this.horzSpace + Math.round(j * sdx);
     }  
     g.setColor(axisColor);
     g.drawLine(horzSpace,topOfGrid,horzSpace,bottomOfGrid);
@@ -168,7 +168,7 @@ public class AliasPlot extends Canvas {
     for (int i = 1; i < nSamples; i++) {
        for (int jj = 0; jj < j; jj=jj+skip) {
         yhoriz = vertSpace + Math.round(jj * yDelta);
-        g.drawLine(sampleindex[i],yhoriz,sampleindex[i],yhoriz + Math.round(yDelta));
+        g.drawLine(sampleX[i],yhoriz,sampleX[i],yhoriz + Math.round(yDelta));
        }
       }
      }
@@ -177,14 +177,14 @@ public class AliasPlot extends Canvas {
     for (j = 0; j < nPoints; j++) {
       ylook[j] = yOrigin - Math.round(signal[j]*yVertScaleFactor);
     }
-    g.drawPolyline(look,ylook,nPoints);
+    g.drawPolyline(xlook,ylook,nPoints);
    }
     if (showSamples) {
      g.setColor(sampleColor);
      for (j = 0; j < nSamples; j++) {
       int ysample = yOrigin - Math.round(samples[j]*yVertScaleFactor);
       // A 5x5 square centred on the sample point.
-      g.fillRect(sampleindex[j]-2,ysample-2,5,5);
+      g.fillRect(sampleX[j]-2,ysample-2,5,5);
      }
     }
     if (showAlias) {
@@ -193,7 +193,7 @@ public class AliasPlot extends Canvas {
     for (j = 0; j < nPoints; j++) {
       ylook[j] = yOrigin - Math.round(alias[j]*yVertScaleFactor);
     }
-    g.drawPolyline(look,ylook,nPoints);
+    g.drawPolyline(xlook,ylook,nPoints);
    }
     }
 }
