@@ -4,6 +4,7 @@ import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Label;
 import java.awt.Panel;
@@ -39,7 +40,7 @@ public class AliasingDemo extends Applet implements Runnable {
    * 4e-3 / 500 gives 8 microseconds per plotted point.
    */
   float dt = sampleLength/plotPts;
-  float pi=3.1415927f;
+  float pi=(float)Math.PI;
   float freq;
   Checkbox chbSignal = new Checkbox();
   Checkbox chbAlias = new Checkbox();
@@ -87,31 +88,31 @@ public class AliasingDemo extends Applet implements Runnable {
   public void jbInit() throws Exception {
     
     this.setSize(new Dimension(600, 200));
-    lblFrequency.setFont(new java.awt.Font("Dialog", 0, 11));
+    lblFrequency.setFont(new Font("Dialog", Font.PLAIN, 11));
     lblFrequency.setAlignment(Label.RIGHT);
     lblFrequency.setText("Input frequency:");
-    tfFrequency.setFont(new java.awt.Font("Dialog", 0, 11));
+    tfFrequency.setFont(new Font("Dialog", Font.PLAIN, 11));
     // 7000 Hz is above the 4000 Hz Nyquist limit, so the first plot shows an alias.
     tfFrequency.setText("7000");
     tfFrequency.setColumns(5);
     // Editing the frequency disables the checkboxes until Plot rebuilds the data for the new
     // value.
     tfFrequency.addTextListener(new AliasingDemo_tfFrequency_textAdapter(this));
-    lblFreqUnit.setFont(new java.awt.Font("Dialog", 0, 11));
+    lblFreqUnit.setFont(new Font("Dialog", Font.PLAIN, 11));
     lblFreqUnit.setText("Hz");
-    btnPlot.setFont(new java.awt.Font("Dialog", 0, 11));
+    btnPlot.setFont(new Font("Dialog", Font.PLAIN, 11));
     btnPlot.setLabel("Plot");
-    chbSamples.setFont(new java.awt.Font("Dialog", 0, 11));
+    chbSamples.setFont(new Font("Dialog", Font.PLAIN, 11));
     chbSamples.setLabel("Sample points");
     chbSignal.setState(true);
     chbSignal.addItemListener(new AliasingDemo_chbSignal_itemAdapter(this));
-    chbAlias.setFont(new java.awt.Font("Dialog", 0, 11));
+    chbAlias.setFont(new Font("Dialog", Font.PLAIN, 11));
     chbAlias.setLabel("Alias frequency");
-    chbGrid.setFont(new java.awt.Font("Dialog", 0, 11));
+    chbGrid.setFont(new Font("Dialog", Font.PLAIN, 11));
     chbGrid.setLabel("Grid");
     chbGrid.addItemListener(new AliasingDemo_chbGrid_itemAdapter(this));
     chbAlias.addItemListener(new AliasingDemo_chbAlias_itemAdapter(this));
-    chbSignal.setFont(new java.awt.Font("Dialog", 0, 11));
+    chbSignal.setFont(new Font("Dialog", Font.PLAIN, 11));
     chbSignal.setLabel("Input signal");
     chbSamples.addItemListener(new AliasingDemo_chbSamples_itemAdapter(this));
     btnPlot.addActionListener(new AliasingDemo_btnPlot_actionAdapter(this));
