@@ -184,7 +184,7 @@ public class AliasingDemo extends Applet implements Runnable {
     // The alias checkbox is only offered when the frequency is above rate/2.
     chbAlias.setVisible(isAlias);
     if (isAlias) {
-// Approach: Make the frequency < rate/2
+// Make the frequency < rate/2
     while (freq > rate) {
         // Folds the frequency into [0, rate], since frequencies a whole rate apart give identical
         // samples. The remainder takes one step, where a large float minus rate stays unchanged.
